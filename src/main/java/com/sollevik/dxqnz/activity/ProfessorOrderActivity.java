@@ -1,0 +1,4 @@
+package com.sollevik.dxqnz.activity;
+
+public class ProfessorOrderActivity extends WebViewActivity {
+}

@@ -1,0 +1,4 @@
+package com.sollevik.dxqnz.activity;
+
+public class ReasonActivity1 extends ReasonActivity {
+}

@@ -1,0 +1,9 @@
+package com.sollevik.dxqnz.bean;
+
+public class Articlec {
+    private String nname;
+
+    public String getNname() {
+        return nname;
+    }
+}

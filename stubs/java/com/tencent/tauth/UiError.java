@@ -1,0 +1,14 @@
+package com.tencent.tauth;
+
+/** Plain stand-in for the QQ sign-in SDK's UiError, which can't be had here. */
+public class UiError {
+    public int errorCode;
+    public String errorMessage;
+    public String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
+}
