@@ -112,6 +112,8 @@ ROUTES = {
     "feedback": feedback,
     "mycollect": mycollect,
     "version": lambda p: ok(versioncode=DATA["versioncode"]),
+    # read-back of the stored client records (not an app endpoint): how many have this phone1
+    "clients": lambda p: ok(number=str(sum(c.get("phone1") == p("phone1") for c in DATA["clients"]))),
 }
 
 

@@ -421,8 +421,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                     ResponseData responseData = GsonUtil.fromJson(result, ResponseData.class);
                     if (responseData.getResultcode().equals("200")) {
                         Glide.with(HomeActivity.this).load(responseData.getResultvalue().getListpic1().getImgurl()).into(home_activity_iv);
-                        link = responseData.getResultvalue().getListpic1().getLink();
-                        appContext.setProperty("link", link);
+                        appContext.setProperty("link", responseData.getResultvalue().getListpic1().getLink());
                     }
                 }
             }
@@ -1251,7 +1250,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         if (requestCode == 2 && resultCode == 2) {//城市列表返回
             String city = data.getStringExtra("city");
             getcityip(city);
-            getcityaddress(province);
+            getcityaddress(city);
         } else if (requestCode == 33) {//协议返回同意注册极光
             if (resultCode == Activity.RESULT_OK) {
                 initjpush();
@@ -1271,7 +1270,8 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
     public void stopjpush() {
         JPushInterface.stopPush(appContext);
         if (mMessageReceiver != null) {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+            unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
         }
         Toast.makeText(this, "消息推送服务暂时关闭", Toast.LENGTH_SHORT).show();
     }

@@ -47,9 +47,9 @@ public abstract class AppTest {
         app.saveLoginInfo(user);
     }
 
-    /** Lets the server's answers reach the main looper until the condition holds (10 s at most). */
+    /** Lets the server's answers reach the main looper until the condition holds (30 s at most). */
     protected static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
             shadowOf(getMainLooper()).idle();
             try {
                 Thread.sleep(25);

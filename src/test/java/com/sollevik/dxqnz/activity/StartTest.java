@@ -3,6 +3,8 @@ package com.sollevik.dxqnz.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import com.sollevik.dxqnz.app.constans.HttpConstants;
+
 import org.junit.Test;
 
 public class StartTest extends AppTest {
@@ -12,10 +14,10 @@ public class StartTest extends AppTest {
         waitUntil(() -> app.getProperty("policy") != null && app.getProperty("linkip") != null && home.Onecaseswt != null);
         assertEquals("4000000000", app.getProperty("telphone"));
         assertEquals("4000000000", HomeActivity.telphone);
-        assertEquals("http://localhost:8765/page/web", app.getProperty("web"));
-        assertEquals("http://localhost:8765/page/agreement", app.getProperty("agreement"));
-        assertEquals("http://localhost:8765/page/about", HomeActivity.webaddress);
-        assertEquals("http://localhost:8765/page/consult-beijing", app.getProperty("linkip"));
+        assertEquals(HttpConstants.BASE + "page/web", app.getProperty("web"));
+        assertEquals(HttpConstants.BASE + "page/agreement", app.getProperty("agreement"));
+        assertEquals(HttpConstants.BASE + "page/about", HomeActivity.webaddress);
+        assertEquals(HttpConstants.BASE + "page/consult-beijing", app.getProperty("linkip"));
         assertNotNull(home.Onecaseswt.get(0).getLink());
     }
 }
