@@ -26,12 +26,14 @@ import org.apache.http.Header;
 public class ReasonActivity extends BaseActivity {
     public AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
     DynamicAdapterhome1 adapter;
+    String key;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_reason);
-        setTitle(getIntent().getStringExtra("KEY"));
+        setContentView(getLayoutId());
+        key = getIntent().getStringExtra("KEY");
+        setTitle(key);
         adapter = new DynamicAdapterhome1(this, "reason");
         ListView listView = (ListView) findViewById(R.id.reason_list);
         listView.setAdapter(adapter);
@@ -40,7 +42,7 @@ public class ReasonActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Categorya categorya = adapter.getItem(position);
                 if (StringUtil.isEmpty(categorya.getLink())) {
-                    startActivity(DetailActivity.newIntent(ReasonActivity.this, categorya, getIntent().getStringExtra("KEY")));
+                    startActivity(DetailActivity.newIntent(ReasonActivity.this, categorya, key));
                 } else {
                     Intent intent = new Intent(ReasonActivity.this, WebViewActivity.class);
                     intent.putExtra("link", categorya.getLink());
@@ -52,8 +54,12 @@ public class ReasonActivity extends BaseActivity {
         load();
     }
 
+    protected int getLayoutId() {
+        return R.layout.activity_reason;
+    }
+
     protected void load() {
-        getList(HttpConstants.categorya, HttpConstants.indexpic(getIntent().getStringExtra("KEY")));
+        getList(HttpConstants.categorya, HttpConstants.indexpic(key));
     }
 
     protected void getList(String url, RequestParams params) {

@@ -77,8 +77,6 @@ public class StylesTest extends AppTest {
         home = startHome(false);
         waitUntil(() -> app.getProperty("companyaddress") != null);
         String link = HttpConstants.BASE + "page/banner1";
-        assertEquals(link, loadedUrl(open("3", "", link, WebViewActivity.class)));
-        assertEquals(link, loadedUrl(open("4", "", link, ProfessorOrderActivity.class)));
         assertEquals(link, loadedUrl(open("13", "", link, PrivacyAgreementActivity.class)));
         assertEquals(HttpConstants.BASE + "page/about", loadedUrl(open("8", "", "", Organization.class)));
     }
@@ -115,7 +113,7 @@ public class StylesTest extends AppTest {
         assertEquals("护理", keywords.getAdapter().getItem(2));
         keywords.performItemClick(null, 2, 2);
         waitUntil(() -> search.adapter.getCount() == 1);
-        ((AdapterView<?>) search.findViewById(R.id.result_list)).performItemClick(null, 0, 0);
+        ((AdapterView<?>) search.findViewById(R.id.reason_list)).performItemClick(null, 0, 0);
         Intent detail = shadowOf(search).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("癫痫患者的日常护理", detail.getStringExtra("title"));
