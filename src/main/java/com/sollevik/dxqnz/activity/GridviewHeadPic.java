@@ -48,12 +48,7 @@ public class GridviewHeadPic extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MyApplication appContext = (MyApplication) MyApplication.getContext();
-                User old = appContext.getLoginInfo();
-                User user = new User();
-                user.setId(old.getId());
-                user.setTelphone(old.getTelphone());
-                user.setPwd(old.getPwd());
-                user.setUsername(old.getUsername());
+                User user = appContext.getLoginInfo();
                 user.setFace("android.resource://" + getPackageName() + "/drawable/head_" + (position + 1));
                 appContext.saveLoginInfo(user);
                 setResult(RESULT_OK);
