@@ -1,8 +1,9 @@
 package com.sollevik.dxqnz.jpush;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import com.sollevik.dxqnz.application.MyApplication;
+import com.sollevik.dxqnz.util.StringUtil;
 
 import java.util.regex.Pattern;
 
@@ -10,13 +11,11 @@ public class ExampleUtil {
     private static final Pattern TAG_ALIAS = Pattern.compile("^[\u4E00-\u9FA50-9a-zA-Z_!@#$&*+=.|]+$");
 
     public static boolean isConnected(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return ((MyApplication) context.getApplicationContext()).isNetworkConnected();
     }
 
     public static boolean isEmpty(String s) {
-        return s == null || s.trim().length() == 0;
+        return StringUtil.isEmpty(s);
     }
 
     public static boolean isValidTagAndAlias(String s) {
