@@ -143,8 +143,10 @@ class Handler(BaseHTTPRequestHandler):
         route = ROUTES.get(path)
         if route is None:
             return self.answer(404, b"not found", "text/plain")
+        # passwords are read from a POST body only, never from the URL
+        query = "" if path in ("login", "ChangePassword") else url.query
         with LOCK:
-            result = route(Params(url.query + "&" + body))
+            result = route(Params(query + "&" + body))
         self.answer(200, json.dumps(result, ensure_ascii=False).encode("utf-8"), "application/json; charset=utf-8")
 
     def do_GET(self):

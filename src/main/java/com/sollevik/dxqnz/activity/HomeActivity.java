@@ -278,6 +278,8 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         isFirst = preferences.getBoolean("homeys", true);
         if (isFirst) {
             clickys();
+        } else {
+            initjpush();
         }
         init();
         getcityip(province);
@@ -511,7 +513,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                         Contactus = responseData.getResultvalue().getContactus();
                         if (Contactus != null) {
                             telphone = "" + Contactus.getPhone();
-                            webaddress = "" + Contactus.getAbout();
+                            webaddress = "" + Contactus.getWeb();
                             appContext.setProperty("telphone", telphone);
                             appContext.setProperty("telphone", telphone);
                             appContext.setProperty("web", Contactus.getWeb());
@@ -1623,7 +1625,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
             editTextAdd1.setFocusable(true);
             editTextAdd1.setSelectAllOnFocus(false);
             editTextAdd1.setHint("请输入新密码");
-            editTextAdd1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            editTextAdd1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             linear.addView(editTextAdd1, param);
             builder.setView(linear);
         } else {
@@ -1699,7 +1701,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
      */
     protected void ChangeUserpwd(String oldpwd, String phoneId, String pwd) {
         this.pwd = pwd;
-        asyncHttpClient.get(HttpConstants.ChangePassword, HttpConstants.ChangePassword(oldpwd, phoneId, pwd), new AsyncHttpResponseHandler() {
+        asyncHttpClient.post(HttpConstants.ChangePassword, HttpConstants.ChangePassword(oldpwd, phoneId, pwd), new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -1881,6 +1883,9 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
      * 注册广播
      */
     public void registerMessageReceiver() {
+        if (mMessageReceiver != null) {
+            return;
+        }
         mMessageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);

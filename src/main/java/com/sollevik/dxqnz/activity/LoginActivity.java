@@ -40,7 +40,7 @@ public class LoginActivity extends BaseActivity {
             Toast.makeText(this, "请输入手机号和密码", Toast.LENGTH_SHORT).show();
             return;
         }
-        asyncHttpClient.get(HttpConstants.login, HttpConstants.Login(phone, pwd), new AsyncHttpResponseHandler() {
+        asyncHttpClient.post(HttpConstants.login, HttpConstants.Login(phone, pwd), new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(int i, Header[] headers, byte[] bytes) {
                 String result = new String(bytes);

@@ -47,6 +47,10 @@ public abstract class AppTest {
         app.saveLoginInfo(user);
     }
 
+    protected long messageReceivers() {
+        return shadowOf(app).getRegisteredReceivers().stream().filter(r -> r.broadcastReceiver instanceof HomeActivity.MessageReceiver).count();
+    }
+
     /** Lets the server's answers reach the main looper until the condition holds (30 s at most). */
     protected static void waitUntil(BooleanSupplier condition) {
         for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {

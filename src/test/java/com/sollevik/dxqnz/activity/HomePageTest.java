@@ -81,6 +81,7 @@ public class HomePageTest extends AppTest {
         ListView list = home.findViewById(R.id.category_son_listview);
         List<Articlec> names = answer("articlec", "每日资讯").getArticlec();
         waitUntil(() -> tabs.getChildCount() == names.size() && list.getCount() == 3);
+        shadowOf(home).getNextStartedActivity(); // the storage permission request
         for (int i = 0; i < names.size(); i++) {
             assertEquals(names.get(i).getNname(), ((TextView) tabs.getChildAt(i)).getText().toString());
         }

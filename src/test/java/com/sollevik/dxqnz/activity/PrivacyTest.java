@@ -61,6 +61,14 @@ public class PrivacyTest extends AppTest {
     }
 
     @Test
+    public void laterLaunchStartsPushWithoutTheDialog() {
+        HomeActivity home = startHome(false);
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog());
+        assertTrue(List.of(shadowOf(home).getLastRequestedPermission().requestedPermissions).contains(WRITE_EXTERNAL_STORAGE));
+        assertEquals(1, messageReceivers());
+    }
+
+    @Test
     public void keywordsAreKeptWhileTheServersKeytimeIsUnchanged() throws Exception {
         app.setProperty("keytime", keywords().getResultmsg());
         DatabaseAdapter.getIntance(app).inserInfo(new ArrayList<>(List.of("旧词")));
@@ -86,7 +94,7 @@ public class PrivacyTest extends AppTest {
             assertEquals(app.getProperty(properties[i]), started.intent.getStringExtra("link"));
         }
         shadowOf(home).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
-        assertTrue(shadowOf(app).getRegisteredReceivers().stream().anyMatch(r -> r.broadcastReceiver instanceof HomeActivity.MessageReceiver));
+        assertEquals(1, messageReceivers());
 
         PrivacyPolicyMyView.CustomView.findViewById(R.id.refuseprivacypolicy_btn).performClick();
         assertTrue(home.isFinishing());

@@ -110,6 +110,7 @@ public class ScreensTest extends AppTest {
         assertEquals(101, shadowOf(settings).getResultCode());
         shadowOf(home).receiveResult(started.intent, 101, null);
         assertEquals("消息推送服务暂时关闭", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, messageReceivers());
         push.setChecked(true);
         assertEquals(100, shadowOf(settings).getResultCode());
     }

@@ -16,7 +16,7 @@ public class StartTest extends AppTest {
         assertEquals("4000000000", HomeActivity.telphone);
         assertEquals(HttpConstants.BASE + "page/web", app.getProperty("web"));
         assertEquals(HttpConstants.BASE + "page/agreement", app.getProperty("agreement"));
-        assertEquals(HttpConstants.BASE + "page/about", HomeActivity.webaddress);
+        assertEquals(HttpConstants.BASE + "page/web", HomeActivity.webaddress);
         assertEquals(HttpConstants.BASE + "page/consult-beijing", app.getProperty("linkip"));
         assertNotNull(home.Onecaseswt.get(0).getLink());
     }

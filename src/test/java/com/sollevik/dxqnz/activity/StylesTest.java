@@ -69,7 +69,7 @@ public class StylesTest extends AppTest {
         waitUntil(() -> (HttpConstants.BASE + "page/consult-shanghai").equals(app.getProperty("linkip"))
                 && (HttpConstants.BASE + "page/case-shanghai").equals(home.Onecaseswt.get(0).getLink()));
         shadowOf(home).receiveResult(request, 2, new Intent().putExtra("city", "郑州"));
-        waitUntil(() -> (HttpConstants.BASE + "page/about").equals(app.getProperty("linkip")));
+        waitUntil(() -> (HttpConstants.BASE + "page/web").equals(app.getProperty("linkip")));
     }
 
     @Test
