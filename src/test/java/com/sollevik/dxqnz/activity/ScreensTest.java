@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 10: the side menu's screens, and the screens' error paths. */
+/** The side menu's screens, and the screens' error paths. */
 public class ScreensTest extends AppTest {
     private HomeActivity home;
 

@@ -22,7 +22,7 @@ import java.lang.reflect.Method;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 12: the sorts only HomeActivity's private stytle reaches. */
+/** The sorts only HomeActivity's private stytle reaches. */
 public class StylesTest extends AppTest {
     private HomeActivity home;
 
