@@ -524,7 +524,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                             appContext.setProperty("downloadaddress", Contactus.getDownload());
                         }
                     } else {
-                        Toast.makeText(HomeActivity.this, "获取数据失败", 0).show();
+                        Toast.makeText(HomeActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -536,7 +536,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                Toast.makeText(HomeActivity.this, "获取数据失败", 0).show();
+                Toast.makeText(HomeActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1070,7 +1070,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                Toast.makeText(HomeActivity.this, "获取数据失败", 0).show();
+                Toast.makeText(HomeActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1109,7 +1109,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                Toast.makeText(HomeActivity.this, "获取数据失败", 0).show();
+                Toast.makeText(HomeActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1147,7 +1147,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                Toast.makeText(HomeActivity.this, "获取数据失败", 0).show();
+                Toast.makeText(HomeActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1239,7 +1239,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                Toast.makeText(HomeActivity.this, "获取数据失败", 0).show();
+                Toast.makeText(HomeActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1732,7 +1732,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
 
             @Override
             public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
-                Toast.makeText(HomeActivity.this, "提交数据失败", 0).show();
+                Toast.makeText(HomeActivity.this, "提交数据失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -1867,7 +1867,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getRepeatCount() == 0 && keyCode == 4) {
+        if (event.getRepeatCount() == 0 && keyCode == KeyEvent.KEYCODE_BACK) {
             if ((System.currentTimeMillis() - exitTime) > 3000) {
                 Toast.makeText(this, "再按一次将离开程序", Toast.LENGTH_SHORT).show();
                 exitTime = System.currentTimeMillis();

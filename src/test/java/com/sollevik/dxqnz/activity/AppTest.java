@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -34,7 +35,7 @@ public abstract class AppTest {
     }
 
     protected HomeActivity startHome(boolean firstLaunch) {
-        app.getSharedPreferences("first", 0).edit().putBoolean("homeys", firstLaunch).commit();
+        app.getSharedPreferences("first", Context.MODE_PRIVATE).edit().putBoolean("homeys", firstLaunch).commit();
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 

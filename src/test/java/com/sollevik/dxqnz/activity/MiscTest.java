@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -23,14 +24,14 @@ import org.robolectric.shadows.ShadowLog;
 public class MiscTest extends AppTest {
     @Test
     public void nightModeIsKeptAndDayModeReplacesIt() throws Exception {
-        app.getSharedPreferences("skinchange", 0).edit().putString("skin", "night").commit();
+        app.getSharedPreferences("skinchange", Context.MODE_PRIVATE).edit().putString("skin", "night").commit();
         HomeActivity home = startHome(false);
         Field overlay = HomeActivity.class.getDeclaredField("myView");
         overlay.setAccessible(true);
         assertTrue(((View) overlay.get(home)).isAttachedToWindow());
-        assertEquals("night", app.getSharedPreferences("skinchange", 0).getString("skin", ""));
+        assertEquals("night", app.getSharedPreferences("skinchange", Context.MODE_PRIVATE).getString("skin", ""));
         home.day();
-        assertEquals("day", app.getSharedPreferences("skinchange", 0).getString("skin", ""));
+        assertEquals("day", app.getSharedPreferences("skinchange", Context.MODE_PRIVATE).getString("skin", ""));
     }
 
     @Test

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -50,7 +51,7 @@ public class PrivacyTest extends AppTest {
 
         agree(true);
         assertFalse(privacy.isShowing());
-        assertFalse(app.getSharedPreferences("first", 0).getBoolean("homeys", true));
+        assertFalse(app.getSharedPreferences("first", Context.MODE_PRIVATE).getBoolean("homeys", true));
         PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
         assertTrue(List.of(asked.requestedPermissions).contains(WRITE_EXTERNAL_STORAGE));
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
