@@ -16,7 +16,7 @@ public class CityListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_city_list);
         final String[] cities = getResources().getStringArray(R.array.cities);
-        ListView listView = (ListView) findViewById(R.id.city_list);
+        ListView listView = findViewById(R.id.city_list);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, cities));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

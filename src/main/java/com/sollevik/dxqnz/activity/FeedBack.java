@@ -24,7 +24,7 @@ public class FeedBack extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_feed_back);
-        final EditText feedbackEt = (EditText) findViewById(R.id.feedback_et);
+        final EditText feedbackEt = findViewById(R.id.feedback_et);
         findViewById(R.id.feedback_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -19,7 +19,7 @@ public class GridviewHeadPic extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gridview_head_pic);
-        GridView gridView = (GridView) findViewById(R.id.head_grid);
+        GridView gridView = findViewById(R.id.head_grid);
         gridView.setAdapter(new BaseAdapter() {
             @Override
             public int getCount() {

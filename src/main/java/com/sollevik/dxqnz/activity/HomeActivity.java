@@ -312,11 +312,11 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
             dialog.getWindow().setAttributes(params);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setCanceledOnTouchOutside(false);
-            Button btnQQLogin = (Button) PrivacyPolicyMyView.CustomView.findViewById(R.id.privacypolicy_btn);
-            Button refuseprivacypolicy_btn = (Button) PrivacyPolicyMyView.CustomView.findViewById(R.id.refuseprivacypolicy_btn);
-            final CheckBox agreementCheckBox = (CheckBox) PrivacyPolicyMyView.CustomView.findViewById(R.id.agreementCheckBox);
-            TextView agreementtv1 = (TextView) PrivacyPolicyMyView.CustomView.findViewById(R.id.agreementtv1);
-            TextView privacypolicy_tv = (TextView) PrivacyPolicyMyView.CustomView.findViewById(R.id.privacypolicy_tv);
+            Button btnQQLogin = PrivacyPolicyMyView.CustomView.findViewById(R.id.privacypolicy_btn);
+            Button refuseprivacypolicy_btn = PrivacyPolicyMyView.CustomView.findViewById(R.id.refuseprivacypolicy_btn);
+            final CheckBox agreementCheckBox = PrivacyPolicyMyView.CustomView.findViewById(R.id.agreementCheckBox);
+            TextView agreementtv1 = PrivacyPolicyMyView.CustomView.findViewById(R.id.agreementtv1);
+            TextView privacypolicy_tv = PrivacyPolicyMyView.CustomView.findViewById(R.id.privacypolicy_tv);
             privacypolicy_tv.setMovementMethod(ScrollingMovementMethod.getInstance());
             agreementtv1.setOnClickListener(new OnClickListener() {
                 @Override
@@ -328,7 +328,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                     overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 }
             });
-            TextView agreementtv2 = (TextView) PrivacyPolicyMyView.CustomView.findViewById(R.id.agreementtv2);
+            TextView agreementtv2 = PrivacyPolicyMyView.CustomView.findViewById(R.id.agreementtv2);
             agreementtv2.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -720,25 +720,25 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         getcityaddress(province);
         shapeLoadingDialog = new ShapeLoadingDialog(this);
         shapeLoadingDialog.setLoadingText("加载中...");
-        titlell = (LinearLayout) findViewById(R.id.titlell);
-        mListViewViewdy = (ListView) findViewById(R.id.category_son_listview);
+        titlell = findViewById(R.id.titlell);
+        mListViewViewdy = findViewById(R.id.category_son_listview);
         ht = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.home_toplistview, null);
-        title_mv = (ImageView) findViewById(R.id.title_mv);
+        title_mv = findViewById(R.id.title_mv);
         title_mv.setVisibility(View.GONE);
-        ImageView category1 = (ImageView) ht.findViewById(R.id.category1);
-        ImageView category2 = (ImageView) ht.findViewById(R.id.category2);
-        ImageView category3 = (ImageView) ht.findViewById(R.id.category3);
-        ImageView category4 = (ImageView) ht.findViewById(R.id.category4);
-        ImageView category5 = (ImageView) ht.findViewById(R.id.category5);
-        ImageView category6 = (ImageView) ht.findViewById(R.id.category6);
+        ImageView category1 = ht.findViewById(R.id.category1);
+        ImageView category2 = ht.findViewById(R.id.category2);
+        ImageView category3 = ht.findViewById(R.id.category3);
+        ImageView category4 = ht.findViewById(R.id.category4);
+        ImageView category5 = ht.findViewById(R.id.category5);
+        ImageView category6 = ht.findViewById(R.id.category6);
         cativlist.add(category1);
         cativlist.add(category2);
         cativlist.add(category3);
         cativlist.add(category4);
         cativlist.add(category5);
         cativlist.add(category6);
-        home_activity_iv = (ImageView) ht.findViewById(R.id.home_activity_iv);
-        home_activity_iv1 = (ImageView) ht.findViewById(R.id.home_activity_iv1);
+        home_activity_iv = ht.findViewById(R.id.home_activity_iv);
+        home_activity_iv1 = ht.findViewById(R.id.home_activity_iv1);
         Indeximg();
         listpic1();
         home_activity_iv.setOnClickListener(new OnClickListener() {
@@ -747,26 +747,26 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                 stytle("3", "在线咨询","");
             }
         });
-        home_activity_iv1ll= (LinearLayout) ht.findViewById(R.id.home_activity_iv1ll);
-        hoemtitle_desc = (TextView) ht.findViewById(R.id.hoemtitle_desc);
-        mMenu = (SlidingMenu) findViewById(R.id.main_ll);
+        home_activity_iv1ll= ht.findViewById(R.id.home_activity_iv1ll);
+        hoemtitle_desc = ht.findViewById(R.id.hoemtitle_desc);
+        mMenu = findViewById(R.id.main_ll);
         ((MetaballMenu) this.findViewById(R.id.metaball_menu)).setMenuClickListener(this);
-        user_head_img_presonal = (ImageView) mMenu.findViewById(R.id.user_head_img_presonal);
-        user_name_tv_presonal = (TextView) mMenu.findViewById(R.id.user_name_tv_presonal);
-        gotobooking = (TextView) mMenu.findViewById(R.id.gotobooking);
-        gotoask = (TextView) mMenu.findViewById(R.id.gotoask);
-        personaltitle = (LinearLayout) mMenu.findViewById(R.id.personaltitle);
+        user_head_img_presonal = mMenu.findViewById(R.id.user_head_img_presonal);
+        user_name_tv_presonal = mMenu.findViewById(R.id.user_name_tv_presonal);
+        gotobooking = mMenu.findViewById(R.id.gotobooking);
+        gotoask = mMenu.findViewById(R.id.gotoask);
+        personaltitle = mMenu.findViewById(R.id.personaltitle);
         personaltitle.setVisibility(View.GONE);
-        user_pwd = (TextView) mMenu.findViewById(R.id.user_pwd_id);
-        user_collect = (TextView) mMenu.findViewById(R.id.user_collect_id);
-        user_check = (TextView) mMenu.findViewById(R.id.user_check_id);
-        tcyy_tv = (TextView) mMenu.findViewById(R.id.tcyy_tv);
-        feedback_id = (TextView) mMenu.findViewById(R.id.feedback_id);
-        username_id = (TextView) mMenu.findViewById(R.id.username_id);
-        nightmode = (TextView) mMenu.findViewById(R.id.nightmode);
-        healthstep = (TextView) mMenu.findViewById(R.id.healthstep);
-        personcenter_activity = (LinearLayout) findViewById(R.id.personcenter_activity_id);
-        TextView doctormore_home = (TextView) ht.findViewById(R.id.doctormore_home);
+        user_pwd = mMenu.findViewById(R.id.user_pwd_id);
+        user_collect = mMenu.findViewById(R.id.user_collect_id);
+        user_check = mMenu.findViewById(R.id.user_check_id);
+        tcyy_tv = mMenu.findViewById(R.id.tcyy_tv);
+        feedback_id = mMenu.findViewById(R.id.feedback_id);
+        username_id = mMenu.findViewById(R.id.username_id);
+        nightmode = mMenu.findViewById(R.id.nightmode);
+        healthstep = mMenu.findViewById(R.id.healthstep);
+        personcenter_activity = findViewById(R.id.personcenter_activity_id);
+        TextView doctormore_home = ht.findViewById(R.id.doctormore_home);
         //跳转到更多
         doctormore_home.setOnClickListener(new OnClickListener() {
             @Override
@@ -778,9 +778,9 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         width = metric.widthPixels;  // 屏幕宽度（像素）
         height = metric.heightPixels;  // 屏幕高度（像素）
         display = this.getWindowManager().getDefaultDisplay();
-        title_tv_center = (TextView) findViewById(R.id.title_tv_center);
+        title_tv_center = findViewById(R.id.title_tv_center);
         title_tv_center.setVisibility(View.VISIBLE);
-        login_iv = (CircleImageView) findViewById(R.id.login_iv);
+        login_iv = findViewById(R.id.login_iv);
         login_iv.setVisibility(View.VISIBLE);
         login_iv.setOnClickListener(new OnClickListener() {
             @Override
@@ -846,7 +846,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                 }
             }
         });
-        TextView homedrop = (TextView) findViewById(R.id.homedrop);
+        TextView homedrop = findViewById(R.id.homedrop);
         Random random = new Random();
         int count = random.nextInt(100);
         if (count > 0) {
@@ -859,7 +859,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
             homedrop.setTextColor(Color.WHITE);
 
         }
-        home_registraion_tv = (TextView) ht.findViewById(R.id.home_registraion_tv);
+        home_registraion_tv = ht.findViewById(R.id.home_registraion_tv);
         home_registraion_tv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -867,7 +867,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                 stytle("3", "在线咨询","");
             }
         });
-        home_registraion_tv1 = (TextView) ht.findViewById(R.id.home_registraion_tv1);
+        home_registraion_tv1 = ht.findViewById(R.id.home_registraion_tv1);
         home_registraion_tv1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -877,7 +877,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
             }
         });
         shownumberhome();
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mRecyclerView.setHasFixedSize(true);
         mLayoutManager = new LinearLayoutManager(this);
         mRecyclerView.setLayoutManager(mLayoutManager);
@@ -1058,7 +1058,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                             mAdapter.addData(categoryd);
                         }
                     } else {
-                        Toast.makeText(HomeActivity.this, responseData.getResultmsg().toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.this, responseData.getResultmsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -1097,7 +1097,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                             hda.addData(categorya);
                         }
                     } else {
-                        Toast.makeText(HomeActivity.this, responseData.getResultmsg().toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.this, responseData.getResultmsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -1135,7 +1135,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                             initMenu(articleclist);
                         }
                     } else {
-                        Toast.makeText(HomeActivity.this, responseData.getResultmsg().toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.this, responseData.getResultmsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -1176,7 +1176,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
     }
 
     private void initMenu(final ArrayList<Articlec> articleclist) {
-        LinearLayout nu_pro_bar = (LinearLayout) ht.findViewById(R.id.nu_pro_bar);
+        LinearLayout nu_pro_bar = ht.findViewById(R.id.nu_pro_bar);
         dynamicAdd(nu_pro_bar, articleclist);
         hda = new DynamicAdapterhome1(HomeActivity.this, "home");
         mListViewViewdy.setAdapter(hda);
@@ -1227,7 +1227,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                             hsadapterd.addData(categorya);
                         }
                     } else {
-                        Toast.makeText(HomeActivity.this, responseData.getResultmsg().toString(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(HomeActivity.this, responseData.getResultmsg(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -1387,9 +1387,9 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         title_tv_center.setBackgroundResource(0);
         title_tv_center.setVisibility(View.VISIBLE);
         personcenter_activity.setVisibility(View.VISIBLE);
-        personal_ask_tv = (TextView) findViewById(R.id.personal_ask_tv);
-        personal_reservation_tv = (TextView) findViewById(R.id.personal_reservation_tv);
-        personal_booking_tv = (TextView) findViewById(R.id.personal_booking_tv);
+        personal_ask_tv = findViewById(R.id.personal_ask_tv);
+        personal_reservation_tv = findViewById(R.id.personal_reservation_tv);
+        personal_booking_tv = findViewById(R.id.personal_booking_tv);
         shownumber();
         Random random = new Random();
         CharSequence yztx = "<font color='#f69a28'>" + "<small>" + random.nextInt(9) + "100" + "</small>" + "</font>" + "人预约" + "<br>" + "<font color='#7a8798'" + "style='font-size: 12px'>" + "<small>" + "预约挂号" + "</small>" + "</font>";
@@ -1428,7 +1428,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
     public void personcentershowlogin() {
         final AlertDialog dialog = UIHelper.myBuilder(HomeActivity.this).show();
         dialog.setCanceledOnTouchOutside(false);
-        Button btnButtonWeb = (Button) UIHelper.CustomView.findViewById(R.id.ortherbtnemil);
+        Button btnButtonWeb = UIHelper.CustomView.findViewById(R.id.ortherbtnemil);
         btnButtonWeb.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1438,7 +1438,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                 dialog.dismiss();
             }
         });
-        Button btnButtonQQ = (Button) UIHelper.CustomView.findViewById(R.id.ortherbtnweb);
+        Button btnButtonQQ = UIHelper.CustomView.findViewById(R.id.ortherbtnweb);
         btnButtonQQ.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1446,7 +1446,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                 dialog.dismiss();
             }
         });
-        ImageButton tvimgCancel = (ImageButton) UIHelper.CustomView.findViewById(R.id.customviewtvimgCancel);
+        ImageButton tvimgCancel = UIHelper.CustomView.findViewById(R.id.customviewtvimgCancel);
         tvimgCancel.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -25,8 +25,8 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        phoneEt = (EditText) findViewById(R.id.phone_et);
-        pwdEt = (EditText) findViewById(R.id.pwd_et);
+        phoneEt = findViewById(R.id.phone_et);
+        pwdEt = findViewById(R.id.pwd_et);
         findViewById(R.id.login_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

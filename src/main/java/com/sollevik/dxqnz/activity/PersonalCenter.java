@@ -32,8 +32,8 @@ public class PersonalCenter extends BaseActivity {
         super.onStart();
         User user = ((MyApplication) MyApplication.getContext()).getLoginInfo();
         boolean loggedIn = StringUtil.toInt(user.getId()) != 0;
-        TextView name = (TextView) findViewById(R.id.personal_name);
-        ImageView face = (ImageView) findViewById(R.id.personal_face);
+        TextView name = findViewById(R.id.personal_name);
+        ImageView face = findViewById(R.id.personal_face);
         name.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
         face.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
         findViewById(R.id.login_btn).setVisibility(loggedIn ? View.GONE : View.VISIBLE);

@@ -30,7 +30,7 @@ public class ProfessorActivity extends BaseActivity {
         setContentView(R.layout.activity_professor);
         String title = getIntent().getStringExtra("KEY");
         setTitle(title);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.professor_recycler);
+        RecyclerView recyclerView = findViewById(R.id.professor_recycler);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         mAdapter = new DoctorRecyclerViewAdapter(this);
         recyclerView.setAdapter(mAdapter);

@@ -35,7 +35,7 @@ public class ReasonActivity extends BaseActivity {
         key = getIntent().getStringExtra("KEY");
         setTitle(key);
         adapter = new DynamicAdapterhome1(this, "reason");
-        ListView listView = (ListView) findViewById(R.id.reason_list);
+        ListView listView = findViewById(R.id.reason_list);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

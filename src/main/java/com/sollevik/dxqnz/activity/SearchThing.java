@@ -22,9 +22,9 @@ public class SearchThing extends ReasonActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        searchEt = (EditText) findViewById(R.id.search_et);
+        searchEt = findViewById(R.id.search_et);
         final ArrayList<String> keywords = DatabaseAdapter.getIntance(this).queryAll();
-        ListView keywordsList = (ListView) findViewById(R.id.keywords_list);
+        ListView keywordsList = findViewById(R.id.keywords_list);
         keywordsList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, keywords));
         keywordsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -15,7 +15,7 @@ public class SettingActivity extends BaseActivity {
         setContentView(R.layout.activity_setting);
         setTitle(getIntent().getStringExtra("atitle"));
         final MyApplication appContext = (MyApplication) MyApplication.getContext();
-        Switch pushSwitch = (Switch) findViewById(R.id.push_switch);
+        Switch pushSwitch = findViewById(R.id.push_switch);
         pushSwitch.setChecked(!"false".equals(appContext.getProperty("push")));
         pushSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

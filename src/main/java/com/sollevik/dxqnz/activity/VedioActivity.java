@@ -55,7 +55,7 @@ public class VedioActivity extends BaseActivity {
             boolean match = id == null ? !StringUtil.isEmpty(categorya.getVideourl()) : id.equals(categorya.getId());
             if (match) {
                 ((TextView) findViewById(R.id.vedio_title)).setText(categorya.getTitle());
-                VideoView videoView = (VideoView) findViewById(R.id.vedio_view);
+                VideoView videoView = findViewById(R.id.vedio_view);
                 videoView.setVideoURI(Uri.parse(categorya.getVideourl()));
                 videoView.start();
                 return;

@@ -60,10 +60,10 @@ public class DoctorRecyclerViewAdapter extends RecyclerView.Adapter<DoctorRecycl
 
         ViewHolder(View itemView) {
             super(itemView);
-            img = (ImageView) itemView.findViewById(R.id.doctor_item_img);
-            name = (TextView) itemView.findViewById(R.id.doctor_item_name);
-            title = (TextView) itemView.findViewById(R.id.doctor_item_title);
-            describe = (TextView) itemView.findViewById(R.id.doctor_item_describe);
+            img = itemView.findViewById(R.id.doctor_item_img);
+            name = itemView.findViewById(R.id.doctor_item_name);
+            title = itemView.findViewById(R.id.doctor_item_title);
+            describe = itemView.findViewById(R.id.doctor_item_describe);
         }
     }
 }

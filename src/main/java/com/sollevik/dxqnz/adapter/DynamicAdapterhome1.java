@@ -45,9 +45,9 @@ public class DynamicAdapterhome1 extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.adapter_categorya_item, parent, false);
             holder = new ViewHolder();
-            holder.img = (ImageView) convertView.findViewById(R.id.categorya_item_img);
-            holder.title = (TextView) convertView.findViewById(R.id.categorya_item_title);
-            holder.describe = (TextView) convertView.findViewById(R.id.categorya_item_describe);
+            holder.img = convertView.findViewById(R.id.categorya_item_img);
+            holder.title = convertView.findViewById(R.id.categorya_item_title);
+            holder.describe = convertView.findViewById(R.id.categorya_item_describe);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
