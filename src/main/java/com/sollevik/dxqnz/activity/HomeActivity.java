@@ -312,7 +312,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
             dialog.getWindow().setAttributes(params);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             dialog.setCanceledOnTouchOutside(false);
-            Button btnQQLogin = PrivacyPolicyMyView.CustomView.findViewById(R.id.privacypolicy_btn);
+            Button agreeButton = PrivacyPolicyMyView.CustomView.findViewById(R.id.privacypolicy_btn);
             Button refuseprivacypolicy_btn = PrivacyPolicyMyView.CustomView.findViewById(R.id.refuseprivacypolicy_btn);
             final CheckBox agreementCheckBox = PrivacyPolicyMyView.CustomView.findViewById(R.id.agreementCheckBox);
             TextView agreementtv1 = PrivacyPolicyMyView.CustomView.findViewById(R.id.agreementtv1);
@@ -339,7 +339,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                     overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
                 }
             });
-            btnQQLogin.setOnClickListener(new OnClickListener() {
+            agreeButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (agreementCheckBox.isChecked()) {
@@ -1428,8 +1428,8 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
     public void personcentershowlogin() {
         final AlertDialog dialog = UIHelper.myBuilder(HomeActivity.this).show();
         dialog.setCanceledOnTouchOutside(false);
-        Button btnButtonWeb = UIHelper.CustomView.findViewById(R.id.ortherbtnemil);
-        btnButtonWeb.setOnClickListener(new OnClickListener() {
+        Button loginButton = UIHelper.CustomView.findViewById(R.id.ortherbtnemil);
+        loginButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(HomeActivity.this, LoginActivity.class);
@@ -1438,8 +1438,8 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                 dialog.dismiss();
             }
         });
-        Button btnButtonQQ = UIHelper.CustomView.findViewById(R.id.ortherbtnweb);
-        btnButtonQQ.setOnClickListener(new OnClickListener() {
+        Button laterButton = UIHelper.CustomView.findViewById(R.id.ortherbtnweb);
+        laterButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 personcenterloginin();
@@ -1603,12 +1603,12 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         }
     }
 
-    private Dialog addDialog(String title, String musicName) {
+    private Dialog addDialog(String title, String hint) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setIcon(R.drawable.ic_launcher);
         builder.setTitle(title);
         type = title;
-        if (musicName.equals("输入旧密码")) {
+        if (hint.equals("输入旧密码")) {
             LinearLayout linear = new LinearLayout(this);
             LinearLayout.LayoutParams linearParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             linear.setOrientation(LinearLayout.VERTICAL);
@@ -1617,7 +1617,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
             editTextAdd.setSingleLine(true);
             editTextAdd.setFocusable(true);
             editTextAdd.setSelectAllOnFocus(false);
-            editTextAdd.setHint(musicName);
+            editTextAdd.setHint(hint);
             editTextAdd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
             linear.addView(editTextAdd, param);
             editTextAdd1 = new EditText(this);
@@ -1633,7 +1633,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
             editTextAdd.setSingleLine(true);
             editTextAdd.setFocusable(true);
             editTextAdd.setSelectAllOnFocus(false);
-            editTextAdd.setHint(musicName);
+            editTextAdd.setHint(hint);
             builder.setView(editTextAdd);
         }
         builder.setPositiveButton("修改", HomeActivity.this);
