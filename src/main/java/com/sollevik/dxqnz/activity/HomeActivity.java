@@ -387,7 +387,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                         home_activity_iv1ll.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                stytle("3", "健康关爱",link);
+                                style("3", "健康关爱",link);
                             }
                         });
                     }
@@ -465,8 +465,8 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                                 for (int j = 0; j < Selkeyword.size(); j++) {
                                     items.add(Selkeyword.get(j).getTitle());
                                 }
-                                DatabaseAdapter.getIntance(HomeActivity.this).deleteAll();
-                                DatabaseAdapter.getIntance(HomeActivity.this).inserInfo(items);
+                                DatabaseAdapter.getInstance(HomeActivity.this).deleteAll();
+                                DatabaseAdapter.getInstance(HomeActivity.this).insertInfo(items);
                             }
                         } catch (Exception e) {
                             appContext.setProperty("keytime", responseData.getResultmsg());
@@ -475,8 +475,8 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                                     items.add(Selkeyword.get(j).getTitle());
                                 }
                             }
-                            DatabaseAdapter.getIntance(HomeActivity.this).deleteAll();
-                            DatabaseAdapter.getIntance(HomeActivity.this).inserInfo(items);
+                            DatabaseAdapter.getInstance(HomeActivity.this).deleteAll();
+                            DatabaseAdapter.getInstance(HomeActivity.this).insertInfo(items);
                         }
                     }
                 }
@@ -591,7 +591,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         }
     }
 
-    private void stytle(String style, String title,String link) {
+    private void style(String style, String title,String link) {
         if (style.equals("0")) {
             Intent intent = new Intent(HomeActivity.this, ReasonActivity.class);
             stylehome(title, intent);
@@ -744,7 +744,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         home_activity_iv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                stytle("3", "在线咨询","");
+                style("3", "在线咨询","");
             }
         });
         home_activity_iv1ll= ht.findViewById(R.id.home_activity_iv1ll);
@@ -771,7 +771,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         doctormore_home.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                stytle("1", "每日资讯","");
+                style("1", "每日资讯","");
             }
         });
         getWindowManager().getDefaultDisplay().getMetrics(metric);
@@ -863,16 +863,16 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         home_registraion_tv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                addumber();
-                stytle("3", "在线咨询","");
+                addNumber();
+                style("3", "在线咨询","");
             }
         });
         home_registraion_tv1 = ht.findViewById(R.id.home_registraion_tv1);
         home_registraion_tv1.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                addumber();
-                stytle("4", "预约挂号","");
+                addNumber();
+                style("4", "预约挂号","");
 
             }
         });
@@ -898,13 +898,13 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         gotobooking.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                stytle("4", "预约挂号","");
+                style("4", "预约挂号","");
             }
         });
         gotoask.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                stytle("3", "在线咨询","");
+                style("3", "在线咨询","");
 
             }
         });
@@ -1354,7 +1354,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         });
     }
 
-    public void addumber() {
+    public void addNumber() {
         asyncHttpClient.get(HttpConstants.number2, new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
@@ -1396,8 +1396,8 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         personal_ask_tv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                addumber();
-                stytle("3", "在线咨询","");
+                addNumber();
+                style("3", "在线咨询","");
 
             }
         });
@@ -1406,15 +1406,15 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         personal_reservation_tv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                addumber();
-                stytle("4", "挂号","");
+                addNumber();
+                style("4", "挂号","");
             }
         });
         personal_booking_tv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                addumber();
-                stytle("3", "在线咨询","");
+                addNumber();
+                style("3", "在线咨询","");
             }
         });
         titlell.setVisibility(View.GONE);
@@ -1743,7 +1743,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
             case R.id.img_consult_page:
                 try {
                     if(Onecaseswt!=null){
-                        stytle("3", "在线咨询",Onecaseswt.get(0).getLink());
+                        style("3", "在线咨询",Onecaseswt.get(0).getLink());
                     }
                 } catch (Exception e) {
                 }
@@ -1816,7 +1816,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
 
         @Override
         public void onClick(View v) {
-            stytle(category.get(index).getSort(), category.get(index).getName(),"");
+            style(category.get(index).getSort(), category.get(index).getName(),"");
         }
     }
 
@@ -1897,19 +1897,19 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         @Override
         public void onReceive(Context context, Intent intent) {
             if (MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
-                String messge = intent.getStringExtra(KEY_MESSAGE);
+                String message = intent.getStringExtra(KEY_MESSAGE);
                 String extras = intent.getStringExtra(KEY_EXTRAS);
                 StringBuilder showMsg = new StringBuilder();
-                showMsg.append(KEY_MESSAGE + " : " + messge + "\n");
+                showMsg.append(KEY_MESSAGE + " : " + message + "\n");
                 if (!ExampleUtil.isEmpty(extras)) {
                     showMsg.append(KEY_EXTRAS + " : " + extras + "\n");
                 }
-                setCostomMsg(showMsg.toString());
+                setCustomMsg(showMsg.toString());
             }
         }
     }
 
-    private void setCostomMsg(String msg) {
+    private void setCustomMsg(String msg) {
         Log.e(TAG, "MessageReceiver==" + msg);
     }
 
@@ -1923,11 +1923,11 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         // ","隔开的多个 转换成 Set
         String[] sArray = tag.split(",");
         Set<String> tagSet = new LinkedHashSet<String>();
-        for (String sTagItme : sArray) {
-            if (!ExampleUtil.isValidTagAndAlias(sTagItme)) {
+        for (String tagItem : sArray) {
+            if (!ExampleUtil.isValidTagAndAlias(tagItem)) {
                 return;
             }
-            tagSet.add(sTagItme);
+            tagSet.add(tagItem);
         }
 
         //调用JPush API设置Tag

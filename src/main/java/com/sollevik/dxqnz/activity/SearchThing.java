@@ -23,7 +23,7 @@ public class SearchThing extends ReasonActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         searchEt = findViewById(R.id.search_et);
-        final ArrayList<String> keywords = DatabaseAdapter.getIntance(this).queryAll();
+        final ArrayList<String> keywords = DatabaseAdapter.getInstance(this).queryAll();
         ListView keywordsList = findViewById(R.id.keywords_list);
         keywordsList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, keywords));
         keywordsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

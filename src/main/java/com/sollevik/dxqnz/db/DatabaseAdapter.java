@@ -20,7 +20,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
         this.context = context;
     }
 
-    public static synchronized DatabaseAdapter getIntance(Context context) {
+    public static synchronized DatabaseAdapter getInstance(Context context) {
         Context app = context.getApplicationContext();
         if (instance == null || instance.context != app) {
             instance = new DatabaseAdapter(app);
@@ -41,7 +41,7 @@ public class DatabaseAdapter extends SQLiteOpenHelper {
         getWritableDatabase().delete(TABLE, null, null);
     }
 
-    public void inserInfo(ArrayList<String> items) {
+    public void insertInfo(ArrayList<String> items) {
         SQLiteDatabase db = getWritableDatabase();
         for (String item : items) {
             ContentValues values = new ContentValues();

@@ -57,7 +57,7 @@ public class PrivacyTest extends AppTest {
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
 
         List<String> words = keywords().getResultvalue().getSelkeyword().stream().map(k -> k.getTitle()).collect(Collectors.toList());
-        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != privacy && DatabaseAdapter.getIntance(app).queryAll().equals(words));
+        waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != privacy && DatabaseAdapter.getInstance(app).queryAll().equals(words));
         assertEquals("发现新版本", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
     }
 
@@ -72,12 +72,12 @@ public class PrivacyTest extends AppTest {
     @Test
     public void keywordsAreKeptWhileTheServersKeytimeIsUnchanged() throws Exception {
         app.setProperty("keytime", keywords().getResultmsg());
-        DatabaseAdapter.getIntance(app).inserInfo(new ArrayList<>(List.of("旧词")));
+        DatabaseAdapter.getInstance(app).insertInfo(new ArrayList<>(List.of("旧词")));
         shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         HomeActivity home = startHome(true);
         agree(true);
         waitUntil(() -> home.Selkeyword != null);
-        assertEquals(List.of("旧词"), DatabaseAdapter.getIntance(app).queryAll());
+        assertEquals(List.of("旧词"), DatabaseAdapter.getInstance(app).queryAll());
     }
 
     @Test

@@ -22,14 +22,14 @@ import java.lang.reflect.Method;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The sorts only HomeActivity's private stytle reaches. */
+/** The sorts only HomeActivity's private style reaches. */
 public class StylesTest extends AppTest {
     private HomeActivity home;
 
     private Intent style(String style, String title, String link) throws Exception {
-        Method stytle = HomeActivity.class.getDeclaredMethod("stytle", String.class, String.class, String.class);
-        stytle.setAccessible(true);
-        stytle.invoke(home, style, title, link);
+        Method styleMethod = HomeActivity.class.getDeclaredMethod("style", String.class, String.class, String.class);
+        styleMethod.setAccessible(true);
+        styleMethod.invoke(home, style, title, link);
         shadowOf(getMainLooper()).idle();
         return shadowOf(home).getNextStartedActivity();
     }
@@ -107,7 +107,7 @@ public class StylesTest extends AppTest {
     public void searchListsTheArticlesOfASavedKeyword() throws Exception {
         home = startHome(false);
         home.selkeyword();
-        waitUntil(() -> DatabaseAdapter.getIntance(app).queryAll().size() == 3);
+        waitUntil(() -> DatabaseAdapter.getInstance(app).queryAll().size() == 3);
         SearchThing search = open("12", "", "", SearchThing.class);
         AdapterView<?> keywords = search.findViewById(R.id.keywords_list);
         assertEquals("护理", keywords.getAdapter().getItem(2));
