@@ -131,7 +131,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
     public AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
     String username, phoneId, pwd, numberpro, link, address, city = "北京", altitude, longitude;
     public String title;
-    public ArrayList<Onecaseswt> Onecaseswt;
+    public ArrayList<Onecaseswt> onecaseswt;
     private long exitTime = 0;
     public static boolean isForeground = false;
     private ArrayList<Category> category;
@@ -139,9 +139,9 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
     HomeSelecthospitalAdapter hsadapterd;
     ArrayList<Categoryd> categoryd;
     ArrayList<Categorya> categorya;
-    ArrayList<Selkeyword> Selkeyword;
+    ArrayList<Selkeyword> selkeywordlist;
     ArrayList<Articlec> articleclist;
-    Contactus Contactus;
+    Contactus contactus;
     private TextView mButtons[];
     public static QQAuth mQQAuth;
     float density;
@@ -456,23 +456,23 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                 } else {
                     ResponseData responseData = GsonUtil.fromJson(result, ResponseData.class);
                     if (responseData.getResultcode().equals("200")) {
-                        Selkeyword = responseData.getResultvalue().getSelkeyword();
+                        selkeywordlist = responseData.getResultvalue().getSelkeyword();
                         String keytime = "";
                         try {
                             keytime = appContext.getProperty("keytime");
                             if (!keytime.equals(responseData.getResultmsg())) {
                                 appContext.setProperty("keytime", responseData.getResultmsg());
-                                for (int j = 0; j < Selkeyword.size(); j++) {
-                                    items.add(Selkeyword.get(j).getTitle());
+                                for (int j = 0; j < selkeywordlist.size(); j++) {
+                                    items.add(selkeywordlist.get(j).getTitle());
                                 }
                                 DatabaseAdapter.getInstance(HomeActivity.this).deleteAll();
                                 DatabaseAdapter.getInstance(HomeActivity.this).insertInfo(items);
                             }
                         } catch (Exception e) {
                             appContext.setProperty("keytime", responseData.getResultmsg());
-                            if (Selkeyword != null) {
-                                for (int j = 0; j < Selkeyword.size(); j++) {
-                                    items.add(Selkeyword.get(j).getTitle());
+                            if (selkeywordlist != null) {
+                                for (int j = 0; j < selkeywordlist.size(); j++) {
+                                    items.add(selkeywordlist.get(j).getTitle());
                                 }
                             }
                             DatabaseAdapter.getInstance(HomeActivity.this).deleteAll();
@@ -510,18 +510,18 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                 } else {
                     ResponseData responseData = GsonUtil.fromJson(result, ResponseData.class);
                     if (responseData.getResultcode().equals("200")) {
-                        Contactus = responseData.getResultvalue().getContactus();
-                        if (Contactus != null) {
-                            telphone = "" + Contactus.getPhone();
-                            webaddress = "" + Contactus.getWeb();
+                        contactus = responseData.getResultvalue().getContactus();
+                        if (contactus != null) {
+                            telphone = "" + contactus.getPhone();
+                            webaddress = "" + contactus.getWeb();
                             appContext.setProperty("telphone", telphone);
                             appContext.setProperty("telphone", telphone);
-                            appContext.setProperty("web", Contactus.getWeb());
-                            appContext.setProperty("companyaddress", Contactus.getAbout());
-                            appContext.setProperty("agreement", Contactus.getAgreement());
-                            appContext.setProperty("policy", Contactus.getPolicy());
-                            appContext.setProperty("treatypolicy", Contactus.getTreatypolicy());
-                            appContext.setProperty("downloadaddress", Contactus.getDownload());
+                            appContext.setProperty("web", contactus.getWeb());
+                            appContext.setProperty("companyaddress", contactus.getAbout());
+                            appContext.setProperty("agreement", contactus.getAgreement());
+                            appContext.setProperty("policy", contactus.getPolicy());
+                            appContext.setProperty("treatypolicy", contactus.getTreatypolicy());
+                            appContext.setProperty("downloadaddress", contactus.getDownload());
                         }
                     } else {
                         Toast.makeText(HomeActivity.this, "获取数据失败", Toast.LENGTH_SHORT).show();
@@ -1742,8 +1742,8 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         switch (v.getId()) {
             case R.id.img_consult_page:
                 try {
-                    if(Onecaseswt!=null){
-                        style("3", "在线咨询",Onecaseswt.get(0).getLink());
+                    if(onecaseswt!=null){
+                        style("3", "在线咨询",onecaseswt.get(0).getLink());
                     }
                 } catch (Exception e) {
                 }
@@ -2033,7 +2033,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                 } else {
                     ResponseData responseData = GsonUtil.fromJson(result, ResponseData.class);
                     if (responseData.getResultcode().equals("200")) {
-                        Onecaseswt= responseData.getResultvalue().getOnecaseswt();
+                        onecaseswt= responseData.getResultvalue().getOnecaseswt();
                     } else {
                         linkip = webaddress;
                     }

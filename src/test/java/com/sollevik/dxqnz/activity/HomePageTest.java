@@ -125,7 +125,7 @@ public class HomePageTest extends AppTest {
         HomeActivity home = startHome(false);
         ListView list = home.findViewById(R.id.category_son_listview);
         RecyclerView doctors = home.findViewById(R.id.recyclerView);
-        waitUntil(() -> list.getCount() == 3 && home.Onecaseswt != null);
+        waitUntil(() -> list.getCount() == 3 && home.onecaseswt != null);
 
         home.findViewById(R.id.img_health_page).performClick();
         assertEquals("推荐医院", home.title_tv_center.getText().toString());

@@ -76,7 +76,7 @@ public class PrivacyTest extends AppTest {
         shadowOf(app).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE);
         HomeActivity home = startHome(true);
         agree(true);
-        waitUntil(() -> home.Selkeyword != null);
+        waitUntil(() -> home.selkeywordlist != null);
         assertEquals(List.of("旧词"), DatabaseAdapter.getInstance(app).queryAll());
     }
 

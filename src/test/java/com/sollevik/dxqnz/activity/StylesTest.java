@@ -67,7 +67,7 @@ public class StylesTest extends AppTest {
         assertEquals("上海", picked.getStringExtra("city"));
         shadowOf(home).receiveResult(request, 2, picked);
         waitUntil(() -> (HttpConstants.BASE + "page/consult-shanghai").equals(app.getProperty("linkip"))
-                && (HttpConstants.BASE + "page/case-shanghai").equals(home.Onecaseswt.get(0).getLink()));
+                && (HttpConstants.BASE + "page/case-shanghai").equals(home.onecaseswt.get(0).getLink()));
         shadowOf(home).receiveResult(request, 2, new Intent().putExtra("city", "郑州"));
         waitUntil(() -> (HttpConstants.BASE + "page/web").equals(app.getProperty("linkip")));
     }
