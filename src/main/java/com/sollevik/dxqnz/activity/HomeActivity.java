@@ -127,7 +127,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
     int width, height;
     Intent intent;
     Display display;
-    private ListView mListViewViewdy;
+    private ListView mListView;
     public AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
     String username, phoneId, pwd, numberpro, link, address, city = "北京", altitude, longitude;
     public String title;
@@ -135,8 +135,8 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
     private long exitTime = 0;
     public static boolean isForeground = false;
     private ArrayList<Category> category;
-    DynamicAdapterhome1 hda, adapterd;
-    HomeSelecthospitalAdapter hsadapterd;
+    DynamicAdapterhome1 newsAdapter, adapterd;
+    HomeSelecthospitalAdapter hospitalAdapter;
     ArrayList<Categoryd> categoryd;
     ArrayList<Categorya> categorya;
     ArrayList<Selkeyword> selkeywordlist;
@@ -721,7 +721,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         shapeLoadingDialog = new ShapeLoadingDialog(this);
         shapeLoadingDialog.setLoadingText("加载中...");
         titlell = findViewById(R.id.titlell);
-        mListViewViewdy = findViewById(R.id.category_son_listview);
+        mListView = findViewById(R.id.category_son_listview);
         ht = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.home_toplistview, null);
         title_mv = findViewById(R.id.title_mv);
         title_mv.setVisibility(View.GONE);
@@ -788,14 +788,14 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                 mMenu.toggle();
             }
         });
-        mListViewViewdy.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (title.equals("每日资讯")) {
                     if (position < 1) {
                         return;
                     }
-                    Categorya categorya = hda.getItem(position - 1);
+                    Categorya categorya = newsAdapter.getItem(position - 1);
                     if (categorya.getLink().equals("")) {
                         if (!StringUtil.isEmpty(categorya.getVideourl())) {
                             Intent intent = new Intent(HomeActivity.this, VedioActivity.class);
@@ -833,7 +833,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                         startActivity(intent);
                     }
                 } else if (title.equals("推荐医院")) {
-                    Categorya categorya = hsadapterd.getItem(position);
+                    Categorya categorya = hospitalAdapter.getItem(position);
                     Intent intent = new Intent();
                     intent.setClass(HomeActivity.this, DetailActivity.class);
                     intent.putExtra("id", "" + categorya.getId());
@@ -887,9 +887,9 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
     public void homepage() {
         title = "每日资讯";
         mRecyclerView.setVisibility(View.GONE);
-        mListViewViewdy.setVisibility(View.VISIBLE);
-        mListViewViewdy.removeHeaderView(ht);
-        mListViewViewdy.addHeaderView(ht);
+        mListView.setVisibility(View.VISIBLE);
+        mListView.removeHeaderView(ht);
+        mListView.addHeaderView(ht);
         title_tv_center.setText(R.string.app_name);
         personcenter_activity.setVisibility(View.GONE);
         titlell.setVisibility(View.VISIBLE);
@@ -1017,19 +1017,19 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
     public void selecthospital() {
         title = "推荐医院";
         title_tv_center.setText(title);
-        mListViewViewdy.removeHeaderView(ht);
+        mListView.removeHeaderView(ht);
         mRecyclerView.setVisibility(View.GONE);
-        mListViewViewdy.setVisibility(View.VISIBLE);
+        mListView.setVisibility(View.VISIBLE);
         personcenter_activity.setVisibility(View.GONE);
-        hsadapterd = new HomeSelecthospitalAdapter(this);
-        mListViewViewdy.setAdapter(hsadapterd);
-        RecommendHo(HttpConstants.articlec, title);
+        hospitalAdapter = new HomeSelecthospitalAdapter(this);
+        mListView.setAdapter(hospitalAdapter);
+        recommendHospital(HttpConstants.articlec, title);
     }
 
     public void selectdoctor() {
         title = "癫痫名医";
         mRecyclerView.setVisibility(View.VISIBLE);
-        mListViewViewdy.setVisibility(View.GONE);
+        mListView.setVisibility(View.GONE);
         title_tv_center.setText("癫痫名医");
         getdoctorlist(HttpConstants.categoryd, title);
         mAdapter = new DoctorRecyclerViewAdapter(this);
@@ -1093,8 +1093,8 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                     if (responseData.getResultcode().equals("200")) {
                         categorya = responseData.getResultvalue().getCategorya();
                         if (categorya != null && categorya.size() > 0) {
-                            hda.clearAdapter();
-                            hda.addData(categorya);
+                            newsAdapter.clearAdapter();
+                            newsAdapter.addData(categorya);
                         }
                     } else {
                         Toast.makeText(HomeActivity.this, responseData.getResultmsg(), Toast.LENGTH_SHORT).show();
@@ -1178,8 +1178,8 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
     private void initMenu(final ArrayList<Articlec> articleclist) {
         LinearLayout nu_pro_bar = ht.findViewById(R.id.nu_pro_bar);
         dynamicAdd(nu_pro_bar, articleclist);
-        hda = new DynamicAdapterhome1(HomeActivity.this, "home");
-        mListViewViewdy.setAdapter(hda);
+        newsAdapter = new DynamicAdapterhome1(HomeActivity.this, "home");
+        mListView.setAdapter(newsAdapter);
         getAllStatusLista(HttpConstants.categorya, articleclist.get(0).getNname());
         mButtons = new TextView[articleclist.size()];
         for (int i = 0; i < articleclist.size(); i++) {
@@ -1205,7 +1205,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         }
     }
 
-    protected void RecommendHo(final String url, String title) {
+    protected void recommendHospital(final String url, String title) {
         asyncHttpClient.get(url, HttpConstants.indexpic(title), new AsyncHttpResponseHandler() {
             @Override
             public void onStart() {
@@ -1223,8 +1223,8 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                     if (responseData.getResultcode().equals("200")) {
                         categorya = responseData.getResultvalue().getCategorya();
                         if (categorya != null && categorya.size() > 0) {
-                            hsadapterd.clearAdapter();
-                            hsadapterd.addData(categorya);
+                            hospitalAdapter.clearAdapter();
+                            hospitalAdapter.addData(categorya);
                         }
                     } else {
                         Toast.makeText(HomeActivity.this, responseData.getResultmsg(), Toast.LENGTH_SHORT).show();
