@@ -116,7 +116,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
     public static String openidString;
     public static String province = "北京";
     private AlertDialog dialogAdd;
-    private EditText editTextAdd, editTextAdd1;
+    private EditText editTextAdd, editTextNewPwd;
     CircleImageView login_iv;
     TextView username_id, nightmode, healthstep, personal_ask_tv, personal_booking_tv, personal_reservation_tv, feedback_id, tcyy_tv, title_tv_center,
             user_name, user_pwd, gotobooking, gotoask, user_check, user_collect, user_name_tv_presonal, home_registraion_tv1, home_registraion_tv;
@@ -240,7 +240,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
         }
     };
     public Bitmap bitmap = null;
-    Handler mHandler1 = new Handler() {
+    Handler userInfoHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
@@ -1614,13 +1614,13 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
             editTextAdd.setHint(hint);
             editTextAdd.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
             linear.addView(editTextAdd, param);
-            editTextAdd1 = new EditText(this);
-            editTextAdd1.setSingleLine(true);
-            editTextAdd1.setFocusable(true);
-            editTextAdd1.setSelectAllOnFocus(false);
-            editTextAdd1.setHint("请输入新密码");
-            editTextAdd1.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
-            linear.addView(editTextAdd1, param);
+            editTextNewPwd = new EditText(this);
+            editTextNewPwd.setSingleLine(true);
+            editTextNewPwd.setFocusable(true);
+            editTextNewPwd.setSelectAllOnFocus(false);
+            editTextNewPwd.setHint("请输入新密码");
+            editTextNewPwd.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
+            linear.addView(editTextNewPwd, param);
             builder.setView(linear);
         } else {
             editTextAdd = new EditText(this);
@@ -1643,7 +1643,7 @@ public class HomeActivity extends BaseActivity implements DialogInterface.OnClic
                 ChangeUsername("" + appContext.getLoginInfo().getTelphone(), editTextAdd.getText().toString());
             }
             if (type.equals("修改密码")) {
-                ChangeUserpwd(editTextAdd.getText().toString(), "" + appContext.getLoginInfo().getTelphone(), editTextAdd1.getText().toString());
+                ChangeUserpwd(editTextAdd.getText().toString(), "" + appContext.getLoginInfo().getTelphone(), editTextNewPwd.getText().toString());
             }
         }
     }
